@@ -48,11 +48,6 @@ public class MainServiceTest {
 		return engine;
 	}
 
-	private static String frame(MainService.RenderEngine engine, int x) {
-		return "draw color " + Color.BLACK + "\n"
-				+ shadowOf(engine.scaledpainting).getDescription() + " at (" + x + ",0)";
-	}
-
 	@Test
 	public void pickerFindsTheWallpaperAndReadsItsMetaData() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
@@ -92,9 +87,11 @@ public class MainServiceTest {
 		engine.mxOffset = -100;
 		engine.drawframe();
 		Canvas canvas = engine.canvas;
-		assertEquals(frame(engine, -100), shadowOf(canvas).getDescription());
+		String frame = "draw color " + Color.BLACK + "\n"
+				+ shadowOf(engine.scaledpainting).getDescription() + " at (-100,0)";
+		assertEquals(frame, shadowOf(canvas).getDescription());
 		ShadowLooper.idleMainLooper(5000, MILLISECONDS);
-		assertEquals(frame(engine, -100) + frame(engine, -100), shadowOf(canvas).getDescription());
+		assertEquals(frame + frame, shadowOf(canvas).getDescription());
 	}
 
 	@Test
