@@ -142,8 +142,8 @@ public class MainService extends WallpaperService {
 				Random rand = new Random();
 				int randomNum = rand.nextInt(22) + 0;
 		
-				// Create a variable to store the resource as an int and then use	// this plus the random integer to change the paintingResource
-				int paintingResource = R.drawable.prado + randomNum;
+				// Create a variable to store the resource as an int and then look up	// the painting named prado plus the random integer to change the paintingResource
+				int paintingResource = getResources().getIdentifier("prado" + randomNum, "drawable", getPackageName());
 				
 				painting = BitmapFactory.decodeResource(getResources(),paintingResource);
 				mxOffset =0;
@@ -181,9 +181,15 @@ public class MainService extends WallpaperService {
 	@Override
 	public void onVisibilityChanged(boolean visible) {
 
-		// Only drawing stops when hidden. The painting timer keeps firing.
+		// Only drawing stops when hidden, and it starts again when shown. The painting timer keeps firing.
 		this.mVisible = visible;
-	
+		drawframe();
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		mHandler.removeCallbacks(updateTimer);
 	}
 			void drawframe() {
 		if (mVisible) {

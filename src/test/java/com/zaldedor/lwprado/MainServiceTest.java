@@ -13,14 +13,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.service.wallpaper.WallpaperService;
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -72,13 +72,17 @@ public class MainServiceTest {
 	}
 
 	@Test
-	public void newPaintingIsLoadedEveryDelay() {
+	public void newPaintingIsLoadedEveryDelayUntilTheEngineIsDestroyed() {
 		MainService.RenderEngine engine = engine();
 		Bitmap first = engine.scaledpainting;
 		ShadowLooper.idleMainLooper(MainService.delay - 1, MILLISECONDS);
 		assertSame(first, engine.scaledpainting);
 		ShadowLooper.idleMainLooper(1, MILLISECONDS);
 		assertNotSame(first, engine.scaledpainting);
+		engine.onDestroy();
+		Bitmap last = engine.scaledpainting;
+		ShadowLooper.idleMainLooper(MainService.delay, MILLISECONDS);
+		assertSame(last, engine.scaledpainting);
 	}
 
 	@Test
@@ -95,7 +99,7 @@ public class MainServiceTest {
 	}
 
 	@Test
-	public void hiddenWallpaperStopsDrawingButKeepsChangingPaintings() throws Exception {
+	public void hiddenWallpaperStopsDrawingUntilShownButKeepsChangingPaintings() throws Exception {
 		MainService.RenderEngine engine = drawingEngine();
 		engine.drawframe();
 		Canvas canvas = engine.canvas;
@@ -105,14 +109,25 @@ public class MainServiceTest {
 		ShadowLooper.idleMainLooper(MainService.delay, MILLISECONDS);
 		assertEquals(drawn, shadowOf(canvas).getDescription());
 		assertNotSame(painting, engine.scaledpainting);
+		engine.onVisibilityChanged(true);
+		assertEquals(drawn + "draw color " + Color.BLACK + "\n"
+				+ shadowOf(engine.scaledpainting).getDescription(), shadowOf(canvas).getDescription());
 	}
 
 	@Test
-	public void everyPaintingIdNamesAPackedPainting() {
-		Resources resources = RuntimeEnvironment.getApplication().getResources();
-		for (int i = 0; i < 22; i++) {
-			assertEquals("prado", resources.getResourceEntryName(R.drawable.prado + i).substring(0, 5));
-			assertNotNull(BitmapFactory.decodeResource(resources, R.drawable.prado + i));
+	public void everyNumberedPaintingAndNoOtherIsLoaded() {
+		MainService.RenderEngine engine = engine();
+		// 400 loads leave out one of 22 equally likely paintings with a chance below one in a million.
+		Set<String> loaded = new TreeSet<>();
+		for (int i = 0; i < 400; i++) {
+			String description = shadowOf(engine.scaledpainting).getDescription();
+			loaded.add(description.substring(description.indexOf("drawable/") + 9, description.indexOf(" scaled")));
+			ShadowLooper.idleMainLooper(MainService.delay, MILLISECONDS);
 		}
+		Set<String> numbered = new TreeSet<>();
+		for (int i = 0; i < 22; i++) {
+			numbered.add("prado" + i);
+		}
+		assertEquals(numbered, loaded);
 	}
 }
