@@ -140,9 +140,9 @@ public class MainService extends WallpaperService {
 
 //create a new random object to get a new painting number from 0 to 21
 				Random rand = new Random();
-				int randomNum = rand.nextInt(22) + 0;
+				int randomNum = rand.nextInt(22);
 		
-				// Create a variable to store the resource as an int and then look up	// the painting named prado plus the random integer to change the paintingResource
+				// Look up the painting named prado plus the random integer and store its resource id
 				int paintingResource = getResources().getIdentifier("prado" + randomNum, "drawable", getPackageName());
 				
 				painting = BitmapFactory.decodeResource(getResources(),paintingResource);
@@ -159,7 +159,7 @@ public class MainService extends WallpaperService {
  * 	scale factor used to calculate new width of painting
  * 	then this width can be used to decide how much the bitmap should move on scroll.
  */
-				float scalefactor = (float) screenheight/(float) imageHeight;
+				float scalefactor = screenheight / imageHeight;
 
 
 
